@@ -3,6 +3,7 @@ import java.io.IOException;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.control.ToneControl;
 
 public class MusicPlayer {
 
@@ -72,7 +73,10 @@ public class MusicPlayer {
 
     public void playSound(int soundId) {
 	if (this.sfxEnabled) {
-            
+            try {
+                Manager.playTone(ToneControl.C4 + soundId, 200, 100);
+            } catch (MediaException e) {
+            }
         }
     }
 
