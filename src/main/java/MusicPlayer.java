@@ -91,7 +91,7 @@ public class MusicPlayer {
             // again.
             this.titleNeedsStart = true;
             try {
-                if (this.titlePlayer.getState() != Player.STARTED) {
+                if (this.titlePlayer != null && this.titlePlayer.getState() != Player.STARTED) {
                     this.titlePlayer.start();
                 }
             } catch (MediaException e) {
@@ -106,7 +106,7 @@ public class MusicPlayer {
             }
             try {
                 // A tune that is already running is left alone, not restarted.
-                if (this.ingamePlayer.getState() != Player.STARTED) {
+                if (this.ingamePlayer != null && this.ingamePlayer.getState() != Player.STARTED) {
                     this.ingamePlayer.start();
                 }
             } catch (MediaException e) {
@@ -119,8 +119,8 @@ public class MusicPlayer {
 	    try {
                 if (this.titlePlayer.getState() == Player.STARTED) {
                     this.titlePlayer.stop();
-                    this.titlePlayer.close();
                 }
+                this.titlePlayer.close();
             } catch (MediaException e) {
             }
             // Dropping the reference makes the next playTitle build a new player.
@@ -134,8 +134,8 @@ public class MusicPlayer {
 	    try {
                 if (this.ingamePlayer.getState() == Player.STARTED) {
                     this.ingamePlayer.stop();
-                    this.ingamePlayer.close();
                 }
+                this.ingamePlayer.close();
             } catch (MediaException e) {
             }
             // The next playIngame will create a fresh player.

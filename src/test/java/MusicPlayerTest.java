@@ -1,7 +1,11 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.List;
+
 import javax.microedition.media.Player;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Line;
 import javax.sound.sampled.Mixer;
 
 import org.junit.After;
@@ -30,7 +34,7 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void stoppedTitleStaysBlockedUntilEnableMusic() {
+    public void stoppedTitleStaysBlockedUntilEnableMusic() throws Exception {
         music.stopTitle();
         music.playTitle();
         Player title = music.titlePlayer;
@@ -42,7 +46,11 @@ public class MusicPlayerTest {
         assertNull(music.titlePlayer);
         music.enableMusic();
         music.playTitle();
-        assertEquals(Player.STARTED, music.titlePlayer.getState());
+        title = music.titlePlayer;
+        assertEquals(Player.STARTED, title.getState());
+        title.stop();
+        music.stopTitle();
+        assertEquals(Player.CLOSED, title.getState());
     }
 
     @Test
@@ -56,7 +64,7 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void stoppedIngameIsRebuilt() {
+    public void stoppedIngameIsRebuilt() throws Exception {
         music.stopIngame();
         music.playIngame();
         Player ingame = music.ingamePlayer;
@@ -65,6 +73,10 @@ public class MusicPlayerTest {
         assertNull(music.ingamePlayer);
         music.playIngame();
         assertNotSame(ingame, music.ingamePlayer);
+        ingame = music.ingamePlayer;
+        ingame.stop();
+        music.stopIngame();
+        assertEquals(Player.CLOSED, ingame.getState());
     }
 
     @Test
@@ -82,14 +94,14 @@ public class MusicPlayerTest {
     @Test
     public void soundEffectsPlayOnlyWhileOn() throws Exception {
         Mixer mixer = AudioSystem.getMixer(AudioSystem.getMixerInfo()[0]);
-        int lines = mixer.getSourceLines().length;
+        List<Line> lines = Arrays.asList(mixer.getSourceLines());
         music.disableSfx();
         music.playSound(3);
         Thread.sleep(100);
-        assertEquals(lines, mixer.getSourceLines().length);
+        assertTrue(lines.containsAll(Arrays.asList(mixer.getSourceLines())));
         music.enableSfx();
         music.playSound(3);
         Thread.sleep(100);
-        assertTrue(mixer.getSourceLines().length > lines);
+        assertFalse(lines.containsAll(Arrays.asList(mixer.getSourceLines())));
     }
 }
