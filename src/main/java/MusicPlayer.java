@@ -14,7 +14,7 @@ public class MusicPlayer {
 
     boolean sfxEnabled = true;
     boolean musicEnabled = true;
-    boolean titleNeedsStart = false;
+    boolean titleBlocked = false;
     boolean ingameReleased = false;
 
     int volume = 0;
@@ -33,12 +33,12 @@ public class MusicPlayer {
 
     public void enableMusic() {
         musicEnabled = true;
-        titleNeedsStart = false;
+        titleBlocked = false;
     }
 
     public void disableMusic() {
         musicEnabled = false;
-        titleNeedsStart = true;
+        titleBlocked = true;
     }
 
     private void initFields() {
@@ -81,15 +81,15 @@ public class MusicPlayer {
     }
 
     public void playTitle() {
-	// Playback proceeds only while titleNeedsStart is false. A true value blocks it, and
+	// Playback proceeds only while titleBlocked is false. A true value blocks it, and
 	// disableMusic and stopTitle both set it true.
-	if (this.musicEnabled && !this.titleNeedsStart) {
+	if (this.musicEnabled && !this.titleBlocked) {
             if (titlePlayer == null) {
                 createTitlePlayer();
             }        
             // Set before starting, so later calls do nothing until enableMusic clears the flag
             // again.
-            this.titleNeedsStart = true;
+            this.titleBlocked = true;
             try {
                 if (this.titlePlayer != null && this.titlePlayer.getState() != Player.STARTED) {
                     this.titlePlayer.start();
@@ -125,7 +125,7 @@ public class MusicPlayer {
             }
             // Dropping the reference makes the next playTitle build a new player.
             this.titlePlayer = null;
-            this.titleNeedsStart = true;
+            this.titleBlocked = true;
         }
     }
 
